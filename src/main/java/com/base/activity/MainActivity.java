@@ -35,7 +35,7 @@ import com.zenmevo.exitdialog.ExitDialog;
 import com.zenmevo.groups.ActivityCallbacks;
 import com.zenmevo.promo.InitHelper;
 import com.zenmevo.promo.PromoCard;
-import com.zenmevo.retrofit.local.ItemRepository;
+import com.zenmevo.retrofit.database.ItemRepository;
 
 import java.util.ArrayList;
 
@@ -125,6 +125,12 @@ public class MainActivity extends FragmentActivity implements AdListener,
 	@Override
 	public void loadAds() {
 		showAdBanner();
+	}
+
+	@Override
+	public void reload() {
+		items.clear();
+		loadGroups();
 	}
 
 	public void showPage(int index) {

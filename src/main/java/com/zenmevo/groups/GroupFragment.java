@@ -116,7 +116,7 @@ public class GroupFragment extends Fragment {
     toolbar.findViewById(R.id.star5).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        ((MainActivity) getActivity()).getDrawer().close();
+        ((MainActivity) getActivity()).getDrawer().closeDrawer();
       }
     });
     toolbar.findViewById(R.id.menuBack).setOnClickListener(new View.OnClickListener() {
@@ -125,7 +125,7 @@ public class GroupFragment extends Fragment {
         getActivity().finish();
       }
     });
-    ((MainActivity) getActivity()).getDrawer().close();
+    ((MainActivity) getActivity()).getDrawer().closeDrawer();
 
 		    Logger.log(this, "OnCreateView");
 	   return view;
