@@ -45,9 +45,13 @@ public class MainActivityTest {
 	public void drawerRowShowsItsGroupAndOverlayOrBackClosesTheDrawer() {
 		MainActivity activity = Launch.app();
 		activity.openDrawer();
-		View menu = activity.findViewById(R.id.drawerMenu);
-		assertTrue(menu.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(),
-				MotionEvent.ACTION_DOWN, 5, 5, 0)));
+		Launch.settle(() -> true);
+		// a tap on the menu beside its rows leaves the drawer open
+		View root = activity.findViewById(R.id.mView);
+		for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+			root.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 5, 2, 0));
+		Launch.settle(() -> true);
+		assertTrue(activity.getDrawer().isOpen());
 		activity.listView.getAdapter().getView(1, null, activity.listView)
 				.findViewById(R.id.ll_row_holder).performClick();
 		Launch.settle(() -> true);
