@@ -140,7 +140,13 @@ public class MainActivity extends FragmentActivity implements AdListener,
 	public void openDeveloperApps(String developerName) {
 		Uri uri = Uri.parse("market://search?q=pub:" + developerName);
 		Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-		startActivity(goToMarket);
+		try {
+			startActivity(goToMarket);
+		} catch (ActivityNotFoundException e) {
+			// As in rateApp, the store web page opens when no app handles market: links.
+			startActivity(new Intent(Intent.ACTION_VIEW,
+					Uri.parse("http://play.google.com/store/search?q=pub:" + developerName)));
+		}
 	}
 
 	public DrawerController getDrawer() {

@@ -89,6 +89,10 @@ public class GroupFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mainActivity = (MainActivity)getActivity();
+		if (savedInstanceState != null) {
+			groupNumber = savedInstanceState.getInt("group_number");
+			headerMessage = new StringBuilder(savedInstanceState.getString("header_message"));
+		}
 	}
 	
 	@Override
@@ -146,8 +150,9 @@ public class GroupFragment extends Fragment {
 		super.onResume();
 		Logger.log(this, "OnResume");
 		System.gc();
+		boolean reloaded = AppSettings.getInstance().isReloadRequired();
 		// The flag is cleared before reload, so the reload runs once per request.
-		if (AppSettings.getInstance().isReloadRequired()) {
+		if (reloaded) {
 			AppSettings.getInstance().setReloadRequired(false);
 			((ActivityCallbacks)getActivity()).reload();
 	        if (ConnectivityChecker.isConnected(getActivity())) {
@@ -155,8 +160,8 @@ public class GroupFragment extends Fragment {
 	        }
 		}
 		ResumeHelper.handleResume(getActivity());
-		// Runs even after the reload branch, so an online reload calls showAd twice in one resume.
-		if (ConnectivityChecker.isConnected(getActivity())) {
+		// Skipped after the reload branch, which has shown the ad already.
+		if (!reloaded && ConnectivityChecker.isConnected(getActivity())) {
 	        AdProvider.showAd(getActivity());
 		}
     // addLayout is only set in onCreateView, which must run before this.
@@ -172,5 +177,6 @@ public class GroupFragment extends Fragment {
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putString("header_message", headerMessage.toString());
+		outState.putInt("group_number", groupNumber);
 	}
 }

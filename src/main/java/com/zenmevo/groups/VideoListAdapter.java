@@ -52,6 +52,8 @@ class VideoListAdapter extends ArrayAdapter<VideoItem> {
       view = convertView;
     }
     final VideoItem vObj = items.get(position);
+    // Marks the item that the row shows now, for the title fetch below.
+    view.setTag(vObj);
     if (vObj != null) {
       TextView vName = (TextView) view.findViewById(R.id.tv_item);
       ImageView icon = (ImageView) view.findViewById(R.id.ivThumb);
@@ -81,7 +83,10 @@ class VideoListAdapter extends ArrayAdapter<VideoItem> {
             new Callback<MetadataObject>() {
               @Override
               public void success(MetadataObject metadataObject, Response response) {
-                ((TextView) view.findViewById(R.id.tv_item)).setText("" + metadataObject.title);
+                // A row recycled for another item meanwhile keeps that item's title.
+                if (view.getTag() == vObj) {
+                  ((TextView) view.findViewById(R.id.tv_item)).setText("" + metadataObject.title);
+                }
                 VideoItem vItem = vObj;
                 vItem.setTitle(metadataObject.title);
                 // Writes the fetched title back so it is stored with the item.

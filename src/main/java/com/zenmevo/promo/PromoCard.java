@@ -79,7 +79,7 @@ public class PromoCard {
 
   /**
    * Runs only on API 14 and up; progress goes 0 to 100 over 180000 ms (3 minutes), repeating
-   * forever, and each call starts a new animator.
+   * forever, and each call starts a new animator in place of the name view's last one.
    */
   private void animateGradient(final TextView promoText) {
 
@@ -115,6 +115,11 @@ public class PromoCard {
         }
       });
 
+      // A rebound card stops the animator of the app that it showed before.
+      if (promoText.getTag() instanceof ObjectAnimator) {
+        ((ObjectAnimator) promoText.getTag()).cancel();
+      }
+      promoText.setTag(animator);
       animator.setInterpolator(new LinearInterpolator());
       animator.setDuration(180000);
       animator.setRepeatCount(ObjectAnimator.INFINITE);

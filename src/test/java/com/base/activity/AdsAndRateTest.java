@@ -33,9 +33,14 @@ public class AdsAndRateTest {
 	}
 
 	@Test
-	public void moreAppsSearchesTheDevelopersApps() {
-		Launch.app().findViewById(R.id.llMore).performClick();
+	public void moreAppsSearchesTheDevelopersAppsInTheStoreOrOnTheWeb() {
+		MainActivity activity = Launch.app();
+		activity.findViewById(R.id.llMore).performClick();
 		assertEquals("market://search?q=pub:Sample Poetry Studio", Launch.nextStarted().getDataString());
+		Launch.onlyWebViewer("http://play.google.com/store/search?q=pub:Sample Poetry Studio");
+		activity.findViewById(R.id.llMore).performClick();
+		assertEquals("http://play.google.com/store/search?q=pub:Sample Poetry Studio",
+				Launch.nextStarted().getDataString());
 	}
 
 	@Test

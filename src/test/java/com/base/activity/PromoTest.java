@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimationHandler;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -100,11 +101,16 @@ public class PromoTest {
 		rotation.setAccessible(true);
 		rotation.setInt(null, 0);
 		StringBuilder shown = new StringBuilder();
+		int running = 0;
 		for (int i = 0; i < 6; i++) {
 			new PromoCard(activity, card, new ItemRepository(activity)).show();
+			if (i == 0)
+				running = AnimationHandler.getAnimationCount();
 			shown.append(((TextView) card.findViewById(R.id.tvGpAppName)).getText()).append(' ');
 		}
 		assertTrue(shown.toString(), shown.toString().matches("P0 P1 (O[01] ){3}P0 "));
+		// a rebound card keeps one name animator, for the app it shows now
+		assertEquals(running, AnimationHandler.getAnimationCount());
 		card.performClick();
 		assertEquals("market://details?id=com.example.p0", Launch.nextStarted().getDataString());
 	}

@@ -80,6 +80,25 @@ public class VideoPageTest {
 	}
 
 	@Test
+	public void rowRecycledBeforeTheFetchEndsKeepsItsNewTitle() {
+		VideoInfoFetcher.client = request -> {
+			throw new IOException("offline");
+		};
+		MainActivity activity = Launch.app();
+		VideoInfoFetcher.client = request -> {
+			if (!request.getUrl().contains("kA7qP3xRz1c"))
+				throw new IOException("offline");
+			return new Response(request.getUrl(), 200, "OK", Collections.emptyList(),
+					new TypedByteArray("application/json", "{\"title\": \"Fetched\"}".getBytes()));
+		};
+		ListView videos = activity.findViewById(R.id.lv_groups);
+		View row = videos.getAdapter().getView(1, firstRow(activity), videos);
+		Launch.settle(() -> storedFirst(activity).getStatus() == 1);
+		assertEquals(1, storedFirst(activity).getStatus());
+		assertEquals("Classic poem 2", ((TextView) row.findViewById(R.id.tv_item)).getText().toString());
+	}
+
+	@Test
 	public void tapOpensTheVideoInTheAppOrOnTheWeb() {
 		MainActivity activity = Launch.app();
 		firstRow(activity).performClick();
