@@ -12,9 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
 import com.appsbangla.abkobitaabriti.R;
 import com.base.activity.MainActivity;
 import com.base.common.AppSettings;
@@ -24,6 +21,8 @@ import com.base.util.ResumeHelper;
 import com.zenmevo.model.VideoItem;
 import com.zenmevo.promo.PromoCard;
 import com.zenmevo.retrofit.database.ItemRepository;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import base.ads.core.AdProvider;
 
@@ -34,11 +33,12 @@ public class GroupFragment extends Fragment {
 	 * Static, so it is shared by every instance; set true when a view is created.
 	 */
 	public static boolean active = false;
-  static g_2 imageLoader = g_2.a();
-  static d_2 displayOptions = new f_2().b(true).c(true).a(true)
-      .b(R.drawable.ic_item)
-      .c(R.drawable.ic_item)
-      .a(R.drawable.ic_item).a();
+  static ImageLoader imageLoader = ImageLoader.getInstance();
+  static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+      .cacheOnDisk(true).resetViewBeforeLoading(true)
+      .showImageOnLoading(R.drawable.ic_item)
+      .showImageForEmptyUri(R.drawable.ic_item)
+      .showImageOnFail(R.drawable.ic_item).build();
 	private ListView listView;
 	MainActivity mainActivity;
 	TextView headerView;

@@ -59,7 +59,7 @@ class VideoListAdapter extends ArrayAdapter<VideoItem> {
       ImageView icon = (ImageView) view.findViewById(R.id.ivThumb);
       LinearLayout gpAdd = (LinearLayout) view.findViewById(R.id.gpAdd);
       vName.setText("" + vObj.getTitle());
-      GroupFragment.imageLoader.a("" + "https://img.youtube.com/vi/" + vObj.getVideoId() + "/mqdefault.jpg", icon
+      GroupFragment.imageLoader.displayImage("" + "https://img.youtube.com/vi/" + vObj.getVideoId() + "/mqdefault.jpg", icon
           , GroupFragment.displayOptions);
       // every third row shows a promo card
       if ((position + 1) % 3 == 0) {

@@ -2,14 +2,16 @@ package com.zenmevo.promo;
 
 import android.app.Activity;
 
-import com.a.a.b.g_2;
 import com.base.common.AppSettings;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /** The one-time setup that promo cards need before they show. */
 public class InitHelper {
 
   public void init(Activity activity) {
-    g_2.a().a(activity.getApplicationContext());
+    ImageLoader.getInstance().init(
+        ImageLoaderConfiguration.createDefault(activity.getApplicationContext()));
     AppSettings.getInstance().setInitialized(true);
   }
 }

@@ -13,15 +13,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
 import com.appsbangla.abkobitaabriti.R;
 import com.base.activity.MainActivity;
 import com.base.common.AppSettings;
 import com.base.util.TrackingHelper;
 import com.zenmevo.retrofit.database.ItemRepository;
 import com.zenmevo.retrofit.model.AppItem;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -53,11 +52,12 @@ public class PromoCard {
   LinearLayout container;
   MainActivity activity;
   ItemRepository repository;
-  private static g_2 imageLoader = g_2.a();
-  private static d_2 displayOptions = new f_2().b(true).c(true).a(true)
-      .b(R.mipmap.ic_dummy_gpadd)
-      .c(R.mipmap.ic_dummy_gpadd)
-      .a(R.mipmap.ic_dummy_gpadd).a();
+  private static ImageLoader imageLoader = ImageLoader.getInstance();
+  private static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+      .cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true)
+      .showImageOnLoading(R.mipmap.ic_dummy_gpadd)
+      .showImageForEmptyUri(R.mipmap.ic_dummy_gpadd)
+      .showImageOnFail(R.mipmap.ic_dummy_gpadd).build();
 
   public PromoCard(MainActivity activity, LinearLayout llPromo,ItemRepository repository) {
     this.activity = activity;
@@ -131,7 +131,7 @@ public class PromoCard {
   }
 
   private void loadImage(String url, ImageView appIcon) {
-    imageLoader.a(url,appIcon,displayOptions);
+    imageLoader.displayImage(url,appIcon,displayOptions);
   }
 
   public void show() {
