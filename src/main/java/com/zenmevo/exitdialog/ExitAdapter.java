@@ -18,11 +18,11 @@ class ExitAdapter extends ArrayAdapter<AppItem> {
   ArrayList<AppItem> items;
   final ExitDialog dialog;
 
-  public ExitAdapter(ExitDialog groupsTab, Context context, int textViewResourceId,
-                     ArrayList<AppItem> promoApps) {
-    super(context, textViewResourceId, promoApps);
-    this.dialog = groupsTab;
-    this.items = promoApps;
+  public ExitAdapter(ExitDialog dialog, Context context, int textViewResourceId,
+                     ArrayList<AppItem> apps) {
+    super(context, textViewResourceId, apps);
+    this.dialog = dialog;
+    this.items = apps;
     this.context = context;
   }
 
@@ -30,8 +30,8 @@ class ExitAdapter extends ArrayAdapter<AppItem> {
   public View getView(final int position, View convertView, ViewGroup parent) {
     final View view;
     if (convertView == null) {
-      LayoutInflater vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-      view = vi.inflate(R.layout.gp_adv, null);
+      LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+      view = inflater.inflate(R.layout.gp_adv, null);
     } else {
       view = convertView;
     }

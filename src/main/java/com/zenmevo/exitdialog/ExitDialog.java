@@ -33,15 +33,15 @@ public class ExitDialog extends Dialog {
     setContentView(R.layout.exit_dialog);
 
     listView = (ListView) findViewById(R.id.lv_groups);
-    ArrayList<AppItem> promoAppsRSeg = repository.getPromoApps();
-    ArrayList<AppItem> promoApps = repository.getPriorityApps();
+    ArrayList<AppItem> randomApps = repository.getPromoApps();
+    ArrayList<AppItem> priorityApps = repository.getPriorityApps();
     // Only the ordinary list is shuffled; priority apps come first in their stored order, then the
     // shuffled ones.
-    Collections.shuffle(promoAppsRSeg);
-    ArrayList<AppItem> layerTwoObjs = new ArrayList<AppItem>();
-    layerTwoObjs.addAll(promoApps);
-    layerTwoObjs.addAll(promoAppsRSeg);
-    listView.setAdapter(new ExitAdapter(this,activity, 0, layerTwoObjs));
+    Collections.shuffle(randomApps);
+    ArrayList<AppItem> apps = new ArrayList<AppItem>();
+    apps.addAll(priorityApps);
+    apps.addAll(randomApps);
+    listView.setAdapter(new ExitAdapter(this,activity, 0, apps));
 
     findViewById(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {
       @Override

@@ -42,7 +42,7 @@ public class GroupFragment extends Fragment {
 	private ListView listView;
 	MainActivity mainActivity;
 	TextView headerView;
-	LinearLayout addLayout;
+	LinearLayout promoLayout;
 	private StringBuilder headerMessage = new StringBuilder("");
 	ItemRepository repository;
 	int groupNumber;
@@ -62,11 +62,11 @@ public class GroupFragment extends Fragment {
     this.groupNumber = groupNumber;
   }
 	
-  public void openYoutube(String vd) {
+  public void openYoutube(String videoId) {
     Intent videoClient = new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse("vnd.youtube:" + vd));
+                                    Uri.parse("vnd.youtube:" + videoId));
     Intent webIntent = new Intent(Intent.ACTION_VIEW,
-                                  Uri.parse("http://www.youtube.com/watch?v=" + vd));
+                                  Uri.parse("http://www.youtube.com/watch?v=" + videoId));
     try {
       startActivityForResult(videoClient, 1);
     }catch (ActivityNotFoundException ex) {
@@ -106,16 +106,16 @@ public class GroupFragment extends Fragment {
 		headerView.setText(""+ headerMessage.toString());
 		Logger.log(this, "Group number" + groupNumber);
 		listView = (ListView) view.findViewById(R.id.lv_groups);
-		ArrayList<VideoItem> layer1Objs = repository
+		ArrayList<VideoItem> storedVideos = repository
         .getVideos("" + groupNumber);
-		Logger.log(this, "layer1Objsdb size: " + layer1Objs);
-		ArrayList<VideoItem> layerOneObjs = prepareItems(layer1Objs);
+		Logger.log(this, "stored videos: " + storedVideos);
+		ArrayList<VideoItem> videos = prepareItems(storedVideos);
 		// The adapter gets this fragment so rows can reach repository, groupNumber and
 		// openYoutube.
-		listView.setAdapter(new VideoListAdapter(this, getActivity(), 0, layerOneObjs));
+		listView.setAdapter(new VideoListAdapter(this, getActivity(), 0, videos));
     MainActivity activity = ((MainActivity) getActivity());
     activity.setAdVisibility(View.VISIBLE);
-    addLayout = (LinearLayout) view.findViewById(R.id.gpAdd);
+    promoLayout = (LinearLayout) view.findViewById(R.id.gpAdd);
     LinearLayout toolbar = (LinearLayout) view.findViewById(R.id.toolbar);
     toolbar.findViewById(R.id.star5).setOnClickListener(new View.OnClickListener() {
       @Override
@@ -164,11 +164,11 @@ public class GroupFragment extends Fragment {
 		if (!reloaded && ConnectivityChecker.isConnected(getActivity())) {
 	        AdProvider.showAd(getActivity());
 		}
-    // addLayout is only set in onCreateView, which must run before this.
+    // promoLayout is only set in onCreateView, which must run before this.
     if (PromoCard.promoEnabled) {
-      new PromoCard((MainActivity) getActivity(), addLayout,repository).show();
+      new PromoCard((MainActivity) getActivity(), promoLayout,repository).show();
     }  else {
-      addLayout.setVisibility(View.GONE);
+      promoLayout.setVisibility(View.GONE);
     }
 
 	}

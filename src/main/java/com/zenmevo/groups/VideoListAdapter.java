@@ -46,20 +46,20 @@ class VideoListAdapter extends ArrayAdapter<VideoItem> {
     // Rows are recycled, so every per-row setting below, including the promo slot's visibility, is
     // set in every branch.
     if (convertView == null) {
-      LayoutInflater vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-      view = vi.inflate(R.layout.lout_list_view_single_text_view_item_row, null);
+      LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+      view = inflater.inflate(R.layout.lout_list_view_single_text_view_item_row, null);
     } else {
       view = convertView;
     }
-    final VideoItem vObj = items.get(position);
+    final VideoItem item = items.get(position);
     // Marks the item that the row shows now, for the title fetch below.
-    view.setTag(vObj);
-    if (vObj != null) {
-      TextView vName = (TextView) view.findViewById(R.id.tv_item);
+    view.setTag(item);
+    if (item != null) {
+      TextView titleView = (TextView) view.findViewById(R.id.tv_item);
       ImageView icon = (ImageView) view.findViewById(R.id.ivThumb);
       LinearLayout gpAdd = (LinearLayout) view.findViewById(R.id.gpAdd);
-      vName.setText("" + vObj.getTitle());
-      GroupFragment.imageLoader.displayImage("" + "https://img.youtube.com/vi/" + vObj.getVideoId() + "/mqdefault.jpg", icon
+      titleView.setText("" + item.getTitle());
+      GroupFragment.imageLoader.displayImage("" + "https://img.youtube.com/vi/" + item.getVideoId() + "/mqdefault.jpg", icon
           , GroupFragment.displayOptions);
       // every third row shows a promo card
       if ((position + 1) % 3 == 0) {
@@ -76,18 +76,17 @@ class VideoListAdapter extends ArrayAdapter<VideoItem> {
 
       // Rows with status 0 fetch their title; a failed fetch is ignored, so the row keeps its
       // current title.
-      if (vObj.getStatus() == 0) {
-        // call get item name
-        String hash = "https://www.youtube.com/oembed?url=http://www.youtube.com";
+      if (item.getStatus() == 0) {
+        String oembedUrl = "https://www.youtube.com/oembed?url=http://www.youtube.com";
         VideoInfoFetcher.getInstance().fetch(
             new Callback<MetadataObject>() {
               @Override
               public void success(MetadataObject metadataObject, Response response) {
                 // A row recycled for another item meanwhile keeps that item's title.
-                if (view.getTag() == vObj) {
+                if (view.getTag() == item) {
                   ((TextView) view.findViewById(R.id.tv_item)).setText("" + metadataObject.title);
                 }
-                VideoItem vItem = vObj;
+                VideoItem vItem = item;
                 vItem.setTitle(metadataObject.title);
                 // Writes the fetched title back so it is stored with the item.
                 ItemRepository repository = new ItemRepository(getContext());
@@ -98,7 +97,7 @@ class VideoListAdapter extends ArrayAdapter<VideoItem> {
               public void failure(RetrofitError error) {
 
               }
-            }, 0L, new OEmbedRequest(hash), vObj.getVideoId().toString()
+            }, 0L, new OEmbedRequest(oembedUrl), item.getVideoId().toString()
             , "json", "" + group.groupNumber, 1);
 
       }

@@ -59,9 +59,9 @@ public class PromoCard {
       .showImageForEmptyUri(R.mipmap.ic_dummy_gpadd)
       .showImageOnFail(R.mipmap.ic_dummy_gpadd).build();
 
-  public PromoCard(MainActivity activity, LinearLayout llPromo,ItemRepository repository) {
+  public PromoCard(MainActivity activity, LinearLayout container,ItemRepository repository) {
     this.activity = activity;
-    this.container = llPromo;
+    this.container = container;
     this.repository=repository;
     // The first card built while settings are uninitialized runs InitHelper.
     if (!AppSettings.getInstance().isInitialized() && promoEnabled) {
@@ -87,10 +87,10 @@ public class PromoCard {
     if (currVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 
       // Uses whatever text is already set, so the name must be set before this call.
-      final String url = promoText.getText().toString();
+      final String name = promoText.getText().toString();
       final RainbowSpan span = new RainbowSpan(activity);
-      final SpannableString formattedUrl = new SpannableString(url);
-      formattedUrl.setSpan(span, 0, url.length(), 0);
+      final SpannableString spannedName = new SpannableString(name);
+      spannedName.setSpan(span, 0, name.length(), 0);
       final ObjectAnimator animator = ObjectAnimator.ofFloat(span, new Property<RainbowSpan, Float>
           (Float.class, "ANIMATED_COLOR_SPAN_FLOAT_PROPERTY") {
         @Override
@@ -110,7 +110,7 @@ public class PromoCard {
         public void onAnimationUpdate(ValueAnimator animation) {
 
           // Resets the text each frame so the span redraws with the new progress.
-          promoText.setText(formattedUrl, TextView.BufferType.SPANNABLE);
+          promoText.setText(spannedName, TextView.BufferType.SPANNABLE);
 
         }
       });
@@ -135,26 +135,26 @@ public class PromoCard {
   }
 
   public void show() {
-    ArrayList<AppItem> promoAppsRSeg = repository.getPromoApps();
-    ArrayList<AppItem> promoApps = repository.getPriorityApps();
+    ArrayList<AppItem> randomApps = repository.getPromoApps();
+    ArrayList<AppItem> priorityApps = repository.getPriorityApps();
 
     // A null or empty ordinary list hides the card; the priority list is used with no null check.
-    if (  promoAppsRSeg!=null && promoAppsRSeg.size()>0) {
+    if (  randomApps!=null && randomApps.size()>0) {
       container.setVisibility(View.VISIBLE);
-      if (promoApps.size() > 0) {
+      if (priorityApps.size() > 0) {
         // cycle through the priority apps first, then show random ones for a few turns
-        if (rotationIndex < promoApps.size()) {
+        if (rotationIndex < priorityApps.size()) {
           // Passing 1 makes priority apps always show the full star.
-          bindApp(promoApps.get(rotationIndex),1);
+          bindApp(priorityApps.get(rotationIndex),1);
           rotationIndex++;
         } else  {
 
-          int appPosition = PromoCard.randomBetween(0,promoAppsRSeg.size()-1);
-          bindApp(promoAppsRSeg.get(appPosition),appPosition);
+          int appPosition = PromoCard.randomBetween(0,randomApps.size()-1);
+          bindApp(randomApps.get(appPosition),appPosition);
 
           // With 2 priority apps the sequence is P0, P1, then three random turns (index 2, 3, 4),
           // then back to 0.
-          if(rotationIndex<promoApps.size()+2){
+          if(rotationIndex<priorityApps.size()+2){
             rotationIndex++;
           } else {
             rotationIndex=0;
@@ -162,8 +162,8 @@ public class PromoCard {
 
         }
       } else {
-        int appPosition = PromoCard.randomBetween(0,promoAppsRSeg.size()-1);
-        bindApp(promoAppsRSeg.get(appPosition),appPosition);
+        int appPosition = PromoCard.randomBetween(0,randomApps.size()-1);
+        bindApp(randomApps.get(appPosition),appPosition);
 
       }
     } else {
