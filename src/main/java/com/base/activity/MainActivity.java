@@ -64,11 +64,11 @@ public class MainActivity extends FragmentActivity implements AdListener,
 		return false;
 	}
 
-	private void showFragment(final int m) {
+	private void showFragment(final int position) {
 
 		// runOnUiThread runs the swap at once when already on the UI thread and posts it
 		// otherwise.
-		this.runOnUiThread(new FragmentRunnable(this, m));
+		this.runOnUiThread(new FragmentRunnable(this, position));
 	}
 
 	/**
@@ -82,8 +82,8 @@ public class MainActivity extends FragmentActivity implements AdListener,
 		XmlDocument database = XmlLoader.load("group.xml", this);
 		for (int i = 0; i < database.getElements().size(); i++) {
 
-			XmlElement element = (XmlElement) database.getElements().get(i);
-			MenuItem item = new MenuItem(element.getText().toString());
+			XmlElement element = database.getElements().get(i);
+			MenuItem item = new MenuItem(element.getText());
 			menuItems.add(item);
 		}
 
@@ -255,7 +255,7 @@ public class MainActivity extends FragmentActivity implements AdListener,
 		font = Typeface.createFromAsset(getAssets(), "fonts/MYRIADPRO-REGULAR.OTF");
 		listView = (ListView) findViewById(R.id.listView);
 		adController = AdProvider
-				.getInstance((Context) this)
+				.getInstance(this)
 				.create(this, getString(R.string.ad_banner_unit_id),
 						getString(R.string.ad_inter_unit_id), 30);
 

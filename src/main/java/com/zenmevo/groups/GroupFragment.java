@@ -53,9 +53,7 @@ public class GroupFragment extends Fragment {
 	 * copy.
 	 */
 	private ArrayList<VideoItem> prepareItems(ArrayList<VideoItem> obj) {
-	  ArrayList<VideoItem> s = new ArrayList<VideoItem>();
-    s = obj;
-	  return s;
+	  return obj;
 	}
 
   public void setGroupNumber(int groupNumber) {
@@ -103,7 +101,7 @@ public class GroupFragment extends Fragment {
 	  active = true;
 		View view = inflater.inflate(R.layout.lout_selected_layer, null);
 		headerView = (TextView) view.findViewById(R.id.tv_header);
-		headerView.setText(""+ headerMessage.toString());
+		headerView.setText(headerMessage.toString());
 		Logger.log(this, "Group number" + groupNumber);
 		listView = (ListView) view.findViewById(R.id.lv_groups);
 		ArrayList<VideoItem> storedVideos = repository

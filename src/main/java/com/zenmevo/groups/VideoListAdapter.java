@@ -59,7 +59,7 @@ class VideoListAdapter extends ArrayAdapter<VideoItem> {
       ImageView icon = (ImageView) view.findViewById(R.id.ivThumb);
       LinearLayout gpAdd = (LinearLayout) view.findViewById(R.id.gpAdd);
       titleView.setText("" + item.getTitle());
-      GroupFragment.imageLoader.displayImage("" + "https://img.youtube.com/vi/" + item.getVideoId() + "/mqdefault.jpg", icon
+      GroupFragment.imageLoader.displayImage("https://img.youtube.com/vi/" + item.getVideoId() + "/mqdefault.jpg", icon
           , GroupFragment.displayOptions);
       // every third row shows a promo card
       if ((position + 1) % 3 == 0) {
@@ -86,18 +86,17 @@ class VideoListAdapter extends ArrayAdapter<VideoItem> {
                 if (view.getTag() == item) {
                   ((TextView) view.findViewById(R.id.tv_item)).setText("" + metadataObject.title);
                 }
-                VideoItem vItem = item;
-                vItem.setTitle(metadataObject.title);
+                item.setTitle(metadataObject.title);
                 // Writes the fetched title back so it is stored with the item.
                 ItemRepository repository = new ItemRepository(getContext());
-                repository.updateVideo(vItem);
+                repository.updateVideo(item);
               }
 
               @Override
               public void failure(RetrofitError error) {
 
               }
-            }, 0L, new OEmbedRequest(oembedUrl), item.getVideoId().toString()
+            }, 0L, new OEmbedRequest(oembedUrl), item.getVideoId()
             , "json", "" + group.groupNumber, 1);
 
       }

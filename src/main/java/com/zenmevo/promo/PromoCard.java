@@ -191,7 +191,7 @@ public class PromoCard {
     container.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        (appItem).open(activity);
+        appItem.open(activity);
       }
     });
 
@@ -211,9 +211,9 @@ public class PromoCard {
     } else {
       appSize.setText("");
     }
-    appMessage.setText((appItem).getMessage());
+    appMessage.setText(appItem.getMessage());
     animateGradient(appName);
-    loadImage("http://promo-images.example" + (appItem).getIconPath(), appIcon);
+    loadImage("http://promo-images.example" + appItem.getIconPath(), appIcon);
     TrackingHelper.apply(container, MainActivity.font);
 
   }
